@@ -1,0 +1,7 @@
+package com.pelvono.passthebomb.app.sensor;
+
+public interface ShakeListener {
+
+    public void onShake();
+
+}

@@ -1,0 +1,73 @@
+package com.pelvono.resources;
+
+public final class StringIds {
+    public static final int abc_action_bar_home_description = 2131492864;
+    public static final int abc_action_bar_home_description_format = 2131492865;
+    public static final int abc_action_bar_home_subtitle_description_format = 2131492866;
+    public static final int abc_action_bar_up_description = 2131492867;
+    public static final int abc_action_menu_overflow_description = 2131492868;
+    public static final int abc_action_mode_done = 2131492869;
+    public static final int abc_activity_chooser_view_see_all = 2131492870;
+    public static final int abc_activitychooserview_choose_application = 2131492871;
+    public static final int abc_searchview_description_clear = 2131492872;
+    public static final int abc_searchview_description_query = 2131492873;
+    public static final int abc_searchview_description_search = 2131492874;
+    public static final int abc_searchview_description_submit = 2131492875;
+    public static final int abc_searchview_description_voice = 2131492876;
+    public static final int abc_shareactionprovider_share_with = 2131492877;
+    public static final int abc_shareactionprovider_share_with_application = 2131492878;
+    public static final int abc_toolbar_collapse_description = 2131492879;
+    public static final int accept = 2131492880;
+    public static final int app_misconfigured;
+    public static final int common_android_wear_notification_needs_update_text = 2131492888;
+    public static final int common_android_wear_update_text = 2131492889;
+    public static final int common_android_wear_update_title = 2131492890;
+    public static final int common_google_play_services_enable_button = 2131492891;
+    public static final int common_google_play_services_enable_text = 2131492892;
+    public static final int common_google_play_services_enable_title = 2131492893;
+    public static final int common_google_play_services_error_notification_requested_by_msg = 2131492894;
+    public static final int common_google_play_services_install_button = 2131492895;
+    public static final int common_google_play_services_install_text_phone = 2131492896;
+    public static final int common_google_play_services_install_text_tablet = 2131492897;
+    public static final int common_google_play_services_install_title = 2131492898;
+    public static final int common_google_play_services_invalid_account_text = 2131492899;
+    public static final int common_google_play_services_invalid_account_title = 2131492900;
+    public static final int common_google_play_services_needs_enabling_title = 2131492901;
+    public static final int common_google_play_services_network_error_text = 2131492902;
+    public static final int common_google_play_services_network_error_title = 2131492903;
+    public static final int common_google_play_services_notification_needs_installation_title = 2131492904;
+    public static final int common_google_play_services_notification_needs_update_title = 2131492905;
+    public static final int common_google_play_services_notification_ticker = 2131492906;
+    public static final int common_google_play_services_unknown_issue = 2131492907;
+    public static final int common_google_play_services_unsupported_text = 2131492908;
+    public static final int common_google_play_services_unsupported_title = 2131492909;
+    public static final int common_google_play_services_update_button = 2131492910;
+    public static final int common_google_play_services_update_text = 2131492911;
+    public static final int common_google_play_services_update_title = 2131492912;
+    public static final int common_open_on_phone = 2131492913;
+    public static final int common_signin_button_text = 2131492914;
+    public static final int common_signin_button_text_long = 2131492915;
+    public static final int create_calendar_message = 2131492916;
+    public static final int create_calendar_title = 2131492917;
+    public static final int decline = 2131492918;
+    public static final int gamehelper_app_misconfigured;
+    public static final int gamehelper_license_failed;
+    public static final int gamehelper_sign_in_failed;
+    public static final int gamehelper_unknown_error;
+    public static final int license_failed;
+    public static final int sign_in_failed;
+    public static final int store_picture_message = 2131492941;
+    public static final int store_picture_title = 2131492942;
+    public static final int unknown_error = 2131492944;
+    public static final int wallet_buy_button_place_holder = 2131492945;
+
+    static {
+        app_misconfigured = 2131492885;
+        gamehelper_app_misconfigured = 2131492924;
+        gamehelper_license_failed = 2131492925;
+        gamehelper_sign_in_failed = 2131492926;
+        gamehelper_unknown_error = 2131492927;
+        license_failed = 2131492932;
+        sign_in_failed = 2131492938;
+    }
+}
