@@ -91,7 +91,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
         mCountdown.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "led_digital_7.ttf"));
     }
 
-    private void onMessageReceived(GameMessage message) {
+    void sendMessage(GameMessage message) {
         if (GameState.roomId != null) {
             byte[] byteData = MessageSerializer.serialize(message);
             for (Participant participant : (ArrayList<Participant>) GameState.participants) {
@@ -131,7 +131,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
 
         mDeadImage.setVisibility(View.VISIBLE);
 
-        onMessageReceived(new GameMessage(MessageType.DEFEAT_GAME, String.valueOf(GameState.eliminatedId)));
+        sendMessage(new GameMessage(MessageType.DEFEAT_GAME, String.valueOf(GameState.eliminatedId)));
         FlurryAgent.logEvent("DefeatGame");
     }
 
@@ -166,7 +166,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
         }
 
         refreshParticipants();
-        onMessageReceived(new GameMessage(MessageType.PASS_TURN, String.valueOf(currentTurnIndex)));
+        sendMessage(new GameMessage(MessageType.PASS_TURN, String.valueOf(currentTurnIndex)));
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for the support library's LinearLayoutManager: the stand-in RecyclerView is always a vertical list.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager {
+
+    public LinearLayoutManager(Context context) {
+    }
+}
