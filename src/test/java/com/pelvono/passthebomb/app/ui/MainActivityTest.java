@@ -97,8 +97,11 @@ public class MainActivityTest {
         controller.pause().stop().restart().start().resume();
         assertTrue(showing(R.id.screen_sign_in));
 
+        // An invitation sent meanwhile comes with the connection and is accepted.
+        invitationFrom("Cy");
         click(R.id.button_sign_in);
         assertTrue(showing(R.id.screen_main));
+        assertEquals(Arrays.asList("Cy", "You"), names(c.m.room));
     }
 
     @Test
@@ -170,8 +173,8 @@ public class MainActivityTest {
         idle();
         assertTrue(!showing(R.id.invitation_popup));
 
-        invitationFrom("Ann");
-        assertEquals("Ann is inviting you",
+        invitationFrom("Dee");
+        assertEquals("Dee is inviting you",
                 ((TextView) activity.findViewById(R.id.incoming_invitation_text)).getText().toString());
         click(R.id.button_invite_players);
         assertTrue(!showing(R.id.invitation_popup));
@@ -179,7 +182,7 @@ public class MainActivityTest {
         assertTrue(showing(R.id.invitation_popup));
 
         click(R.id.button_accept_popup_invitation);
-        assertEquals(Arrays.asList("Ann", "You"), names(c.m.room));
+        assertEquals(Arrays.asList("Dee", "You"), names(c.m.room));
         assertEquals(null, GameState.pendingPlayerId);
     }
 
