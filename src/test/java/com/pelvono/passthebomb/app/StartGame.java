@@ -24,10 +24,9 @@ public class StartGame {
         int[] screens = {R.id.screen_sign_in, R.id.screen_main, R.id.screen_wait};
         for (int id : screens) {
             View screen = activity.findViewById(id);
-            if (screen.getVisibility() == View.VISIBLE) {
-                System.out.println("Showing: " + activity.getResources().getResourceEntryName(id));
-                printButtons((ViewGroup) screen);
-            }
+            System.out.println((screen.getVisibility() == View.VISIBLE ? "Showing: " : "Hidden:  ")
+                    + activity.getResources().getResourceEntryName(id));
+            printButtons((ViewGroup) screen);
         }
     }
 
@@ -35,7 +34,8 @@ public class StartGame {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof Button) {
-                System.out.println("  [" + ((Button) child).getText() + "]");
+                System.out.println("  [" + ((Button) child).getText() + "]"
+                        + (child.hasOnClickListeners() ? " bound" : " not bound"));
             }
         }
     }

@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class GameStateTest {
+public class MessageTest {
 
     @Test
     public void messageSurvivesSerialization() {
