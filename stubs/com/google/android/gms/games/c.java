@@ -86,7 +86,7 @@ public final class c {
     // Real-time multiplayer
     public static final class m {
         public static Room room;
-        static f config;
+        public static f config;
         static int roomCount = 0;
 
         // getSelectOpponentsIntent

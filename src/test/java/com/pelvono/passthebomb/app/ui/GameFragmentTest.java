@@ -86,7 +86,8 @@ public class GameFragmentTest {
     }
 
     static void fromOtherPhone(MessageType type, String payload) {
-        c.m.receive("p1", MessageSerializer.serialize(new GameMessage(type, payload)));
+        String sender = GameState.eliminatedId.equals("p0") ? "p1" : "p0";
+        c.m.receive(sender, MessageSerializer.serialize(new GameMessage(type, payload)));
         idle();
     }
 
@@ -136,6 +137,11 @@ public class GameFragmentTest {
         fromOtherPhone(MessageType.BEGIN, "10000");
         assertTrue(activity.findViewById(R.id.wait_message).getVisibility() == View.GONE);
         assertTrue(hasBomb(0) && !hasBomb(1));
+
+        // The other phone holds the bomb at zero: this one does not die.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(activity.findViewById(R.id.dead_image).getVisibility() == View.GONE);
+        assertNull(c.m.room.sent.get("p0"));
     }
 
     @Test

@@ -136,6 +136,8 @@ public class MainActivityTest {
     public void quickGameAutomatchesTheEnteredNumberOfOpponents() {
         ((EditText) activity.findViewById(R.id.opponents)).setText("2");
         click(R.id.button_quick_game);
+        assertEquals(2, c.m.config.autoMatchCriteria.getInt("min_automatch_players"));
+        assertEquals(2, c.m.config.autoMatchCriteria.getInt("max_automatch_players"));
         assertEquals(Arrays.asList("You", "Opponent 1", "Opponent 2"), names(c.m.room));
     }
 
