@@ -91,8 +91,7 @@ public final class c {
 
         // getSelectOpponentsIntent
         public static Intent a(p client, int minPlayers, int maxPlayers) {
-            return new Intent("com.google.android.gms.games.SELECT_OPPONENTS")
-                    .putExtra("min_players", minPlayers).putExtra("max_players", maxPlayers);
+            return new Intent("com.google.android.gms.games.SELECT_OPPONENTS");
         }
 
         // getWaitingRoomIntent
