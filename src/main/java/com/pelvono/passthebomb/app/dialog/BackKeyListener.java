@@ -18,6 +18,6 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 
             return false;
         }
-        return true;
+        return false;
     }
 }

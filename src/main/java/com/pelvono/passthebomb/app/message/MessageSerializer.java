@@ -1,13 +1,12 @@
 package com.pelvono.passthebomb.app.message;
 
-import android.content.Context;
-import android.widget.Toast;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * class for message (de)serialization
@@ -21,17 +20,26 @@ public class MessageSerializer {
         try {
             //create input stream
             ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(bytes);
-            inputStream = new ObjectInputStream(arrayInputStream);
+            inputStream = new ObjectInputStream(arrayInputStream) {
+                // Another player's data may hold a game message and nothing else.
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!desc.getName().equals(GameMessage.class.getName())
+                            && !desc.getName().equals(MessageType.class.getName())
+                            && !desc.getName().equals(Enum.class.getName())) {
+                        throw new InvalidClassException(desc.getName(), "not part of a game message");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
 
             //deserialize the stream
             message = (GameMessage) inputStream.readObject();
         } catch (IOException e) {
-            Context context = null;
-            Toast.makeText(context, "Can't serialize data", Toast.LENGTH_SHORT).show();
-
+            // The data is no game message: null is returned.
+            e.printStackTrace();
         } catch (ClassNotFoundException e) {
-            Context context = null;
-            Toast.makeText(context, "Class not found", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
         }
 
         return message;

@@ -105,6 +105,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        stopShakeListening();
         getActivity().f().c();
         activityListener.onAdClosed();
     }
@@ -161,7 +162,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
     void passTurn() {
 
         currentTurnIndex++;
-        if (GameState.participants.size() <= currentTurnIndex) {
+        if (GameState.playerStates.size() <= currentTurnIndex) {
             currentTurnIndex = 0;
         }
 
@@ -239,12 +240,19 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
         byte[] byteData = message.getMessageData();
         message.a();
         GameMessage msg = MessageSerializer.deserialize(byteData);
+        if (msg == null) {
+            return;
+        }
 
         if (msg.getType() == MessageType.BEGIN) {
             turnDurationMillis = Integer.valueOf(msg.getPayload());
             startGame();
         } else if (msg.getType() == MessageType.PASS_TURN) {
-            startTurn(Integer.parseInt(msg.getPayload()));
+            // The message goes to every player: only the one whose index it names takes the turn.
+            currentTurnIndex = Integer.parseInt(msg.getPayload());
+            if (GameState.selectedTimerIndex == currentTurnIndex) {
+                startTurn(currentTurnIndex);
+            }
 
             // Refreshes the user interface.
             GameState.setCurrentTurn(currentTurnIndex);
@@ -260,6 +268,9 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
             gameInProgress = false;
         } else if (msg.getType() == MessageType.EXIT) {
             GameState.removeParticipant(msg.getPayload());
+            if (GameState.playerStates.size() <= currentTurnIndex) {
+                currentTurnIndex = 0;
+            }
             refreshParticipants();
         }
     }

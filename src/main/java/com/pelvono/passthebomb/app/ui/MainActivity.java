@@ -489,8 +489,6 @@ public class MainActivity extends BaseGameActivity implements com.google.android
             default:
                 break;
         }
-
-        super.onActivityResult(requestCode, responseCode, intent);
     }
 
     @Override
@@ -555,6 +553,7 @@ public class MainActivity extends BaseGameActivity implements com.google.android
         if (inv != null && inv.e() != null) {
             // accept invitation
             acceptInvitation(inv.e());
+            return;
         }
 
         screens.showMainScreen();

@@ -48,13 +48,15 @@ public class ParticipantAdapter extends br {
 
         PlayerInfo playerInfo = (PlayerInfo) participants.get(position);
 
-        // Image loading runs only when the URL is non-null.
+        // Image loading runs only when the URL is non-null; else a recycled row gets the placeholder.
         if (playerInfo.getImageUrl() != null) {
             f_2.c(context)
                     .a(playerInfo.getImageUrl())
                     .a(R.drawable.null_profile)
                     .b(R.drawable.null_profile)
                     .a(participantViewHolder.profileImage);
+        } else {
+            participantViewHolder.profileImage.setImageResource(R.drawable.null_profile);
         }
 
         participantViewHolder.profileName.setText(playerInfo.getName());

@@ -8,6 +8,9 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -19,6 +22,13 @@ public class MessageTest {
                 MessageSerializer.serialize(new GameMessage(MessageType.PASS_TURN, "2")));
         assertEquals(MessageType.PASS_TURN, message.getType());
         assertEquals("2", message.getPayload());
+    }
+
+    @Test
+    public void onlyAGameMessageIsRead() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(new ArrayList<>(Arrays.asList("2")));
+        assertNull(MessageSerializer.deserialize(bytes.toByteArray()));
     }
 
     @Test

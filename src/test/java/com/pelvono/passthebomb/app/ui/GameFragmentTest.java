@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -131,6 +132,9 @@ public class GameFragmentTest {
     public void secondPlayerStartsOnTheOtherPhonesBegin() {
         enterGame(false);
         assertTrue(activity.findViewById(R.id.wait_message).getVisibility() == View.VISIBLE);
+        // Data that is no game message is dropped.
+        c.m.receive("p0", new byte[]{1, 2, 3});
+        idle();
         fromOtherPhone(MessageType.BEGIN, "10000");
         assertTrue(activity.findViewById(R.id.wait_message).getVisibility() == View.GONE);
         assertTrue(hasBomb(0) && !hasBomb(1));
@@ -151,7 +155,8 @@ public class GameFragmentTest {
     }
 
     @Test
-    public void twentyShakesPassTheBomb() throws InterruptedException {
+    public void twentyShakesPassTheBombAndOnlyItsHolderTakesTheTurn() throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.opponents)).setText("2");
         enterGame(true);
         pickFuse("60");
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -164,10 +169,22 @@ public class GameFragmentTest {
         GameMessage pass = lastSentTo("p1");
         assertEquals(MessageType.PASS_TURN, pass.getType());
         assertEquals("1", pass.getPayload());
+        assertEquals("1", lastSentTo("p2").getPayload());
         assertTrue(!hasBomb(0) && hasBomb(1));
+
+        // Every phone hears the next pass; this one does not take a turn that is not its own.
+        ShadowToast.reset();
+        fromOtherPhone(MessageType.PASS_TURN, "2");
+        assertTrue(hasBomb(2) && ShadowToast.shownToastCount() == 0);
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
+
+        // A player leaving while the last place holds the bomb keeps the turn within the shorter list.
+        fromOtherPhone(MessageType.EXIT, "p1");
+        assertEquals(2, GameState.playerStates.size());
 
         fromOtherPhone(MessageType.PASS_TURN, "0");
         assertTrue(hasBomb(0) && !hasBomb(1));
+        assertTrue(!shadowOf(sensorManager).getListeners().isEmpty());
     }
 
     @Test
@@ -208,6 +225,7 @@ public class GameFragmentTest {
         GameMessage exit = lastSentTo("p1");
         assertEquals(MessageType.EXIT, exit.getType());
         assertEquals("p0", exit.getPayload());
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
         assertNull(activity.f().a(R.id.container));
         assertTrue(activity.findViewById(R.id.screen_main).getVisibility() == View.VISIBLE);
     }

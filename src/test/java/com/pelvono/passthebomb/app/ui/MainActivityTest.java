@@ -97,10 +97,10 @@ public class MainActivityTest {
         controller.pause().stop().restart().start().resume();
         assertTrue(showing(R.id.screen_sign_in));
 
-        // An invitation sent meanwhile comes with the connection and is accepted.
+        // An invitation sent meanwhile comes with the connection and is accepted: the wait screen stays.
         invitationFrom("Cy");
         click(R.id.button_sign_in);
-        assertTrue(showing(R.id.screen_main));
+        assertTrue(showing(R.id.screen_wait) && !showing(R.id.screen_main));
         assertEquals(Arrays.asList("Cy", "You"), names(c.m.room));
     }
 
