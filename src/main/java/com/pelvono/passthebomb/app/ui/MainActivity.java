@@ -23,6 +23,8 @@ import com.google.android.gms.common.api.p;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.Lists;
 import com.pelvono.games.base.BaseGameActivity;
 import com.pelvono.games.base.SignInHelper;
 import com.pelvono.passthebomb.app.R;
@@ -285,7 +287,7 @@ public class MainActivity extends BaseGameActivity implements com.google.android
         // Must run before playerStates is built and before the index lookup, so both follow the
         // sorted order by the same k() key.
         Collections.sort(GameState.participants, new ParticipantComparator(this));
-        GameState.playerStates = com.google.b.b.f.a(com.google.b.b.b.a(
+        GameState.playerStates = Lists.newArrayList(Iterators.transform(
                 GameState.participants.iterator(), new ParticipantToInfoFunction(this)));
         GameState.eliminatedId = room.a_(
                 com.google.android.gms.games.c.o.a(getGoogleApiClient()));

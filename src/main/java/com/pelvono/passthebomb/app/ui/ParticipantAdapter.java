@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
 import com.pelvono.passthebomb.app.R;
 import com.pelvono.passthebomb.app.message.PlayerInfo;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -50,11 +50,11 @@ public class ParticipantAdapter extends br {
 
         // Image loading runs only when the URL is non-null; else a recycled row gets the placeholder.
         if (playerInfo.getImageUrl() != null) {
-            f_2.c(context)
-                    .a(playerInfo.getImageUrl())
-                    .a(R.drawable.null_profile)
-                    .b(R.drawable.null_profile)
-                    .a(participantViewHolder.profileImage);
+            Picasso.with(context)
+                    .load(playerInfo.getImageUrl())
+                    .placeholder(R.drawable.null_profile)
+                    .error(R.drawable.null_profile)
+                    .into(participantViewHolder.profileImage);
         } else {
             participantViewHolder.profileImage.setImageResource(R.drawable.null_profile);
         }
