@@ -14,11 +14,11 @@ public class GameState {
 
     public static List playerStates;
 
-    public static String eliminatedId = null;
+    public static String myParticipantId = null;
 
-    public static String pendingPlayerId = null;
+    public static String pendingInvitationId = null;
 
-    public static int selectedTimerIndex = -1;
+    public static int myParticipantIndex = -1;
 
     public static Participant findParticipantById(String id) {
         Participant participant;
@@ -29,8 +29,7 @@ public class GameState {
             }
         }
 
-        participant = null;
-        return participant;
+        return null;
     }
 
     public static void setCurrentTurn(int turnIndex) {

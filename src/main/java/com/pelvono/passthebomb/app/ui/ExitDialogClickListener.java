@@ -7,8 +7,8 @@ import com.pelvono.passthebomb.app.message.GameState;
 import com.pelvono.passthebomb.app.message.MessageType;
 
 /**
- * On confirm, an EXIT message carrying GameState.eliminatedId is sent first, and only then is the
- * game stopped.
+ * On confirm, an EXIT message carrying GameState.myParticipantId is sent first, and only then is
+ * the game stopped.
  */
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final GameFragment fragment;
@@ -20,7 +20,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Notify others that we quit the game.
-        GameMessage exitMessage = new GameMessage(MessageType.EXIT, GameState.eliminatedId);
+        GameMessage exitMessage = new GameMessage(MessageType.EXIT, GameState.myParticipantId);
         fragment.sendMessage(exitMessage);
         fragment.stopGame();
     }

@@ -19,9 +19,9 @@ class GameCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Only the device whose selectedTimerIndex equals the current turn declares defeat. Every
+        // Only the device whose myParticipantIndex equals the current turn declares defeat. Every
         // device marks the game finished.
-        if (GameState.selectedTimerIndex == fragment.currentTurnIndex) {
+        if (GameState.myParticipantIndex == fragment.currentTurnIndex) {
             fragment.declareDefeat();
         }
         fragment.gameInProgress = false;

@@ -73,12 +73,11 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
     }
 
     public static GameFragment newInstance() {
-        GameFragment fragment = new GameFragment();
-        return fragment;
+        return new GameFragment();
     }
 
     private void setupViews() {
-        mainActivity.sendGameEvent(this);
+        mainActivity.setMessageListener(this);
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -132,7 +131,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
 
         mDeadImage.setVisibility(View.VISIBLE);
 
-        sendMessage(new GameMessage(MessageType.DEFEAT_GAME, String.valueOf(GameState.eliminatedId)));
+        sendMessage(new GameMessage(MessageType.DEFEAT_GAME, String.valueOf(GameState.myParticipantId)));
         FlurryAgent.logEvent("DefeatGame");
     }
 
@@ -144,7 +143,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
         countDownTimer = new GameCountdownTimer(this, turnDurationMillis, 1);
         countDownTimer.start();
 
-        if (GameState.selectedTimerIndex == 0) {
+        if (GameState.myParticipantIndex == 0) {
             startTurn(0);
         }
         GameState.setCurrentTurn(currentTurnIndex);
@@ -184,12 +183,12 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
 
         setupViews();
 
-        if (GameState.selectedTimerIndex == 0) {
+        if (GameState.myParticipantIndex == 0) {
             Dialogs.showChoiceDialog(mainActivity, mainActivity.getString(R.string.choice_seconds), timeOptions, new TimerSetupListener(this));
         }
 
-        SharedPreferences wmbPreference = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
-        firstRun = wmbPreference.getBoolean("firstRun", true);
+        SharedPreferences preferences = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
+        firstRun = preferences.getBoolean("firstRun", true);
 
         return view;
     }
@@ -201,7 +200,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
             activityListener = (InterstitialListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement InterstitialListener");
         }
     }
 
@@ -216,8 +215,8 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
 
     void startTurn(int turnIndex) {
         if (firstRun) {
-            SharedPreferences wmbPreference = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = wmbPreference.edit();
+            SharedPreferences preferences = getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("firstRun", false);
 
             editor.apply();
@@ -250,7 +249,7 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
         } else if (msg.getType() == MessageType.PASS_TURN) {
             // The message goes to every player: only the one whose index it names takes the turn.
             currentTurnIndex = Integer.parseInt(msg.getPayload());
-            if (GameState.selectedTimerIndex == currentTurnIndex) {
+            if (GameState.myParticipantIndex == currentTurnIndex) {
                 startTurn(currentTurnIndex);
             }
 
@@ -258,9 +257,9 @@ public class GameFragment extends Fragment implements View.OnKeyListener, Messag
             GameState.setCurrentTurn(currentTurnIndex);
             mParticipantRecyclerView.swapAdapter(new ParticipantAdapter(getActivity().getApplicationContext(), GameState.playerStates), false);
         } else if (msg.getType() == MessageType.DEFEAT_GAME) {
-            if (!GameState.eliminatedId.equals(msg.getPayload())) {
-                Participant of = GameState.findParticipantById(msg.getPayload());
-                if (of != null) {
+            if (!GameState.myParticipantId.equals(msg.getPayload())) {
+                Participant defeated = GameState.findParticipantById(msg.getPayload());
+                if (defeated != null) {
                     countDownTimer.cancel();
                     mCountdown.setText("YOU ARE ALIVE");
                 }

@@ -59,7 +59,7 @@ public class MainActivity extends BaseGameActivity implements com.google.android
     /**
      * Each createRoomBuilder call replaces this router. It is null until the first room is built.
      */
-    private RealTimeMessageRouter mMessageListener;
+    private RealTimeMessageRouter mMessageRouter;
     private boolean mSignInClicked = false;
     private boolean mAutoStartSignInFlow = false;
 
@@ -146,13 +146,13 @@ public class MainActivity extends BaseGameActivity implements com.google.android
     }
 
     /**
-     * Every call installs a fresh RealTimeMessageRouter, so a listener set through sendGameEvent
-     * applies only to the latest room.
+     * Every call installs a fresh RealTimeMessageRouter, so a listener set through
+     * setMessageListener applies only to the latest room.
      */
     private com.google.android.gms.games.multiplayer.realtime.h createRoomBuilder() {
-        mMessageListener = new RealTimeMessageRouter();
+        mMessageRouter = new RealTimeMessageRouter();
         return com.google.android.gms.games.multiplayer.realtime.f.a(this)
-                .a(mMessageListener)
+                .a(mMessageRouter)
                 .a(this);
     }
 
@@ -187,7 +187,7 @@ public class MainActivity extends BaseGameActivity implements com.google.android
      */
     @Override
     public void a(Invitation invitation) {
-        GameState.pendingPlayerId = invitation.e();
+        GameState.pendingInvitationId = invitation.e();
 
         ((TextView) findViewById(R.id.incoming_invitation_text)).setText(
                 invitation.f().f() + " " + getString(R.string.is_inviting_you));
@@ -211,17 +211,17 @@ public class MainActivity extends BaseGameActivity implements com.google.android
     /**
      * Does nothing until a room builder has been created, because the router is null before that.
      */
-    public void sendGameEvent(MessageListener messageListener) {
-        if (mMessageListener != null) {
-            mMessageListener.setListener(messageListener);
+    public void setMessageListener(MessageListener messageListener) {
+        if (mMessageRouter != null) {
+            mMessageRouter.setListener(messageListener);
         }
     }
 
     @OnClick(R.id.button_accept_popup_invitation)
     void acceptPopupInvitation() {
-        acceptInvitation(GameState.pendingPlayerId);
+        acceptInvitation(GameState.pendingInvitationId);
         // Cleared after accepting so the next showScreen no longer shows the popup.
-        GameState.pendingPlayerId = null;
+        GameState.pendingInvitationId = null;
         FlurryAgent.logEvent("AcceptPopupInvitation");
     }
 
@@ -289,14 +289,14 @@ public class MainActivity extends BaseGameActivity implements com.google.android
         Collections.sort(GameState.participants, new ParticipantComparator(this));
         GameState.playerStates = Lists.newArrayList(Iterators.transform(
                 GameState.participants.iterator(), new ParticipantToInfoFunction(this)));
-        GameState.eliminatedId = room.a_(
+        GameState.myParticipantId = room.a_(
                 com.google.android.gms.games.c.o.a(getGoogleApiClient()));
-        // Set to -1 when eliminatedId is not among the participants.
-        GameState.selectedTimerIndex = findParticipantIndex(GameState.eliminatedId,
+        // Set to -1 when myParticipantId is not among the participants.
+        GameState.myParticipantIndex = findParticipantIndex(GameState.myParticipantId,
                 GameState.participants);
 
         Log.d(TAG, "Room ID: " + GameState.roomId);
-        Log.d(TAG, "My ID " + GameState.eliminatedId);
+        Log.d(TAG, "My ID " + GameState.myParticipantId);
 
         Log.d(TAG, "<< CONNECTED TO ROOM>>");
     }
@@ -312,8 +312,8 @@ public class MainActivity extends BaseGameActivity implements com.google.android
 
     @Override
     public void c_(String invitationId) {
-        if (GameState.pendingPlayerId != null && GameState.pendingPlayerId.equals(invitationId)) {
-            GameState.pendingPlayerId = null;
+        if (GameState.pendingInvitationId != null && GameState.pendingInvitationId.equals(invitationId)) {
+            GameState.pendingInvitationId = null;
             screens.showCurrentScreen();
         }
     }
@@ -475,10 +475,10 @@ public class MainActivity extends BaseGameActivity implements com.google.android
                     // On OK the wait screen is hidden and a new GameFragment is placed into
                     // R.id.container.
                     screens.hideView(R.id.screen_wait);
-                    ah s = f().a();
-                    s.a(R.id.container, GameFragment.newInstance());
-                    s.a((String) null);
-                    s.a();
+                    ah transaction = f().a();
+                    transaction.a(R.id.container, GameFragment.newInstance());
+                    transaction.a((String) null);
+                    transaction.a();
                 } else if (responseCode == 10005) {
                     // player indicated that they want to leave the room
                     leaveRoom();

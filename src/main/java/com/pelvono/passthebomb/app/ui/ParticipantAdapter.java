@@ -71,9 +71,9 @@ public class ParticipantAdapter extends br {
      * recycler.
      */
     public ParticipantViewHolder createViewHolder(ViewGroup viewGroup, int position) {
-        View viewHolder = LayoutInflater.from(viewGroup.getContext())
+        View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.participant_view, viewGroup, false);
-        return new ParticipantViewHolder(viewHolder);
+        return new ParticipantViewHolder(itemView);
     }
 
 }

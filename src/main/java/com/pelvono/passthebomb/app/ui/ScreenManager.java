@@ -63,7 +63,7 @@ public class ScreenManager {
         currentScreen = screenId;
 
         // Should we show the invitation popup?
-        boolean showInvPopup = (GameState.pendingPlayerId == null ? false : (currentScreen == R.id.screen_main));
+        boolean showInvPopup = (GameState.pendingInvitationId == null ? false : (currentScreen == R.id.screen_main));
         activity.findViewById(R.id.invitation_popup).setVisibility(showInvPopup ? View.VISIBLE : View.GONE);
     }
 }

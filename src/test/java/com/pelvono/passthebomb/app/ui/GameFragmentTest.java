@@ -54,7 +54,7 @@ public class GameFragmentTest {
 
     @Before
     public void start() {
-        GameState.pendingPlayerId = null;
+        GameState.pendingInvitationId = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -84,7 +84,7 @@ public class GameFragmentTest {
     }
 
     static void fromOtherPhone(MessageType type, String payload) {
-        String sender = GameState.eliminatedId.equals("p0") ? "p1" : "p0";
+        String sender = GameState.myParticipantId.equals("p0") ? "p1" : "p0";
         c.m.receive(sender, MessageSerializer.serialize(new GameMessage(type, payload)));
         idle();
     }

@@ -41,7 +41,7 @@ public class MainActivityTest {
 
     @Before
     public void start() {
-        GameState.pendingPlayerId = null;
+        GameState.pendingInvitationId = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -164,7 +164,7 @@ public class MainActivityTest {
         click(R.id.button_see_invitations);
         answer(Activity.RESULT_OK, new Intent().putExtra("invitation", invitation));
         assertEquals(Arrays.asList("Ann", "You"), names(c.m.room));
-        assertEquals(1, GameState.selectedTimerIndex);
+        assertEquals(1, GameState.myParticipantIndex);
     }
 
     @Test
@@ -185,7 +185,7 @@ public class MainActivityTest {
 
         click(R.id.button_accept_popup_invitation);
         assertEquals(Arrays.asList("Dee", "You"), names(c.m.room));
-        assertEquals(null, GameState.pendingPlayerId);
+        assertEquals(null, GameState.pendingInvitationId);
     }
 
     @Test
@@ -213,8 +213,8 @@ public class MainActivityTest {
         activity.c(new Room("room_x", participants));
 
         assertEquals("room_x", GameState.roomId);
-        assertEquals("p1", GameState.eliminatedId);
-        assertEquals(1, GameState.selectedTimerIndex);
+        assertEquals("p1", GameState.myParticipantId);
+        assertEquals(1, GameState.myParticipantIndex);
         assertEquals("p0", ((Participant) GameState.participants.get(0)).k());
         assertEquals("Amy", ((PlayerInfo) GameState.playerStates.get(0)).getName());
         assertEquals("Zed", ((PlayerInfo) GameState.playerStates.get(2)).getName());

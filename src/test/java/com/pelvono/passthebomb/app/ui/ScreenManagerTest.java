@@ -21,13 +21,13 @@ public class ScreenManagerTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         activity.setContentView(R.layout.activity_main);
         ScreenManager screens = new ScreenManager(activity);
-        GameState.pendingPlayerId = "inv";
+        GameState.pendingInvitationId = "inv";
 
         screens.showScreen(R.id.screen_wait);
         assertEquals("wait", visible(activity));
         screens.showMainScreen();
         assertEquals("main popup", visible(activity));
-        GameState.pendingPlayerId = null;
+        GameState.pendingInvitationId = null;
         screens.showCurrentScreen();
         assertEquals("main", visible(activity));
     }
