@@ -32,14 +32,12 @@ public class hl$b implements com.google.android.gms.common.api.w, SafeParcelable
 
     @Override
     public int describeContents() {
-        nb creator = CREATOR;
         // Zero means the parcel carries no file descriptors.
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        nb creator = CREATOR;
         nb.a(this, parcel, i);
     }
 }

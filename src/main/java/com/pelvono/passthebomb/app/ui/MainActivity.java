@@ -477,7 +477,7 @@ public class MainActivity extends BaseGameActivity implements com.google.android
                     screens.hideView(R.id.screen_wait);
                     ah transaction = f().a();
                     transaction.a(R.id.container, GameFragment.newInstance());
-                    transaction.a((String) null);
+                    transaction.a(null);
                     transaction.a();
                 } else if (responseCode == 10005) {
                     // player indicated that they want to leave the room
